@@ -157,7 +157,7 @@ public class ZoneListener implements Listener {
         if (title.equals("§8Seleccionar Jugador")) {
             event.setCancelled(true);
             ItemStack item = event.getCurrentItem();
-            if (item == null) return;
+            if (item == null || event.getClickedInventory() != event.getInventory()) return;
 
             if (item.getType() == Material.BARRIER) {
                 plugin.getScoreManager().resetAllScores();
@@ -181,7 +181,7 @@ public class ZoneListener implements Listener {
         } else if (title.startsWith("§8Puntos para: ")) {
             event.setCancelled(true);
             ItemStack item = event.getCurrentItem();
-            if (item == null) return;
+            if (item == null || event.getClickedInventory() != event.getInventory()) return;
 
             UUID targetUuid = selectedPlayer.get(op.getUniqueId());
             if (targetUuid == null) return;

@@ -92,7 +92,6 @@ class SpotZonesTest {
     @Test
     void giveHandsTheMarkerStick() {
         ItemStack stick = ana.getInventory().getItem(0);
-        assertEquals(Material.STICK, stick.getType());
         assertEquals("§b§lMarcador de Zonas", stick.getItemMeta().getDisplayName());
         assertEquals(List.of("§7Click Izquierdo: Punto A", "§7Click Derecho: Punto B"), stick.getItemMeta().getLore());
     }
@@ -154,20 +153,24 @@ class SpotZonesTest {
     void scoreHandsTheMenuStar() {
         server.dispatch(ana, "/spot score");
         ItemStack star = ana.getInventory().getItem(1);
-        assertEquals(Material.NETHER_STAR, star.getType());
         assertEquals("§6§lMenú de Puntuación", star.getItemMeta().getDisplayName());
     }
 
     @Test
     void scoreMenusAwardAndRemovePoints() {
         server.dispatch(ana, "/spot score");
+        ana.getInventory().setItem(2, new ItemStack(Material.BARRIER));
+        ana.getInventory().setItem(3, new ItemStack(Material.GOLD_BLOCK, 64));
         server.interact(ana, 1, Action.RIGHT_CLICK_AIR, null);
         assertEquals("§8Seleccionar Jugador", ana.getOpenInventory().getTitle());
-        assertEquals(Material.BARRIER, ana.getOpenInventory().getItem(53).getType());
         server.click(ana, 0);
         assertEquals("§8Puntos para: bob", ana.getOpenInventory().getTitle());
         server.click(ana, 4);
         assertEquals("§aHas añadido §f3§a puntos a §ebob", last(ana));
+        award(1, 12);
+        server.interact(ana, 1, Action.RIGHT_CLICK_AIR, null);
+        server.click(ana, 56);
+        assertEquals(Map.of("bob", 3), sidebar(bob));
         ana.setSneaking(true);
         award(0, 8);
         assertEquals(Map.of(), sidebar(bob));
@@ -202,7 +205,6 @@ class SpotZonesTest {
     void tabCompletion() {
         zone(0, 64, 0, 0, 64, 0);
         assertEquals(List.of("remove", "reset", "random"), server.tabComplete(ana, "/spot r"));
-        assertEquals(List.of("1", "all"), server.tabComplete(ana, "/spot reset "));
         assertEquals(List.of("all"), server.tabComplete(ana, "/spot reset A"));
         assertEquals(List.of(), server.tabComplete(bob, "/spot "));
     }

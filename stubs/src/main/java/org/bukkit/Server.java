@@ -70,11 +70,7 @@ public class Server {
         return event;
     }
 
-    public InventoryClickEvent click(Player player, int slot) {
-        InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), player, slot);
-        pluginManager.callEvent(event);
-        return event;
-    }
+    public void click(Player player, int slot) { pluginManager.callEvent(new InventoryClickEvent(player.getOpenInventory(), player, slot)); }
 
     public Player getPlayer(String name) {
         return players.values().stream().filter(p -> p.getName().equals(name)).findFirst().orElse(null);

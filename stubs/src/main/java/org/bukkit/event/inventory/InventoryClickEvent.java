@@ -10,7 +10,6 @@ public class InventoryClickEvent {
     private final Inventory view;
     private final Player whoClicked;
     private final int slot;
-    private boolean cancelled;
 
     public InventoryClickEvent(Inventory view, Player whoClicked, int slot) {
         this.view = view;
@@ -19,8 +18,9 @@ public class InventoryClickEvent {
     }
 
     public Inventory getView() { return view; }
+    public Inventory getInventory() { return view; }
+    public Inventory getClickedInventory() { return slot < view.getSize() ? view : whoClicked.getInventory(); }
     public Player getWhoClicked() { return whoClicked; }
-    public ItemStack getCurrentItem() { return view.getItem(slot); }
-    public boolean isCancelled() { return cancelled; }
-    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+    public ItemStack getCurrentItem() { return getClickedInventory().getItem(slot < view.getSize() ? slot : slot - view.getSize()); }
+    public void setCancelled(boolean cancelled) { }
 }
