@@ -50,7 +50,7 @@ public class ScoreManager {
         }
         // Actualizar con nuevos puntos
         for (Map.Entry<UUID, Integer> entry : scores.entrySet()) {
-            org.bukkit.entity.Player player = Bukkit.getPlayer(entry.getKey());
+            Player player = Bukkit.getPlayer(entry.getKey());
             // Players who are offline keep their stored points but get no sidebar line until the
             // next rebuild after they return.
             if (player != null && player.isOnline()) {
@@ -59,7 +59,7 @@ public class ScoreManager {
             }
         }
         // Aplicar a todos los jugadores en línea
-        for (org.bukkit.entity.Player player : Bukkit.getOnlinePlayers()) {
+        for (Player player : Bukkit.getOnlinePlayers()) {
             player.setScoreboard(scoreboard);
         }
     }

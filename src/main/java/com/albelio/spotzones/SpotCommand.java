@@ -114,7 +114,7 @@ public class SpotCommand implements CommandExecutor, TabCompleter {
 
                 // Obtener zonas disponibles y barajarlas para evitar colisiones (una zona = un jugador)
                 List<Zone> availableZones = new ArrayList<>(plugin.getZoneManager().getZones());
-                java.util.Collections.shuffle(availableZones);
+                Collections.shuffle(availableZones);
 
                 // Checked after the shuffle, but only an empty list matters, so the order has no
                 // effect here.
