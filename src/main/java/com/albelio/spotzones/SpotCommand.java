@@ -134,7 +134,7 @@ public class SpotCommand implements CommandExecutor, TabCompleter {
                     Zone zone = availableZones.remove(0);
                     target.teleport(zone.getCenter());
                     zone.setOccupied(true);
-                    target.sendMessage("§a" + "Has sido teletransportado a una zona de construcción!");
+                    target.sendMessage("§aHas sido teletransportado a una zona de construcción!");
                     count++;
                 }
 
